@@ -1,0 +1,22 @@
+package app.editor;
+
+import android.view.View;
+
+import com.brinolin.nameart.EditImageActivity2;
+
+public class ApplyClickListener implements View.OnClickListener {
+
+    public final EditImageActivity2 activity;
+
+    public ApplyClickListener(EditImageActivity2 activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * textFragment is read on each click, so it must be set before any tap.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.textFragment.a(activity.f(), activity.textFragment.z);
+    }
+}

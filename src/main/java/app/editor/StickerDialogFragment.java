@@ -1,0 +1,297 @@
+package app.editor;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinolin.nameart.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import d.h.c.i.g_2;
+import d.k.a.u;
+
+/**
+ * Bottom sheet that lists textures loaded under the key "texture", with a button to pick an image
+ * from the device instead.
+ */
+public class StickerDialogFragment extends d.h.b.c.q.c_2 {
+    public RecyclerView stickerRecycler;
+    public List<StickerItem> stickers=new ArrayList<>();
+    public ProgressBar progressBar;
+    public StickerAdapter stickerAdapter;
+
+    /**
+     * Writes the bitmap as PNG to .Name Art/data/texture_<name>.PNG on external storage and
+     * replaces any file of that name. For example, name "wood" gives texture_wood.PNG. Failures
+     * are only logged.
+     */
+    public static void saveTexture(Bitmap Image, String TextureName) {
+        String NewTextureName="texture_"+TextureName;
+        String SupportedFormat=".PNG";
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(System.currentTimeMillis());
+        File sd = Environment.getExternalStorageDirectory();
+        File dest = new File(sd + "/.Name Art" + "/" + "data" + "/");
+        dest.mkdirs();
+        // A .nomedia file in the folder keeps the media scanner from indexing the saved textures.
+        File n = new File(dest, ".nomedia");
+        NewTextureName=NewTextureName+SupportedFormat;
+        File readfrom = new File(dest, NewTextureName);
+        try {
+            n.createNewFile();
+            OutputStream fOut = new FileOutputStream(readfrom);
+            Image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            fOut.flush();
+            fOut.close();
+        }
+        catch (Exception e){
+            Log.i("123321",""+e.getMessage());
+
+        }
+    }
+
+    /**
+     * Checks the same path that saveTexture writes, but the caller must add the texture_ prefix,
+     * e.g. "texture_wood" for title "wood".
+     */
+    public static boolean textureExists(String Link){
+        String path=Environment.getExternalStorageDirectory()+ "/.Name Art" + "/" + "data" + "/" +Link+".PNG";
+        File file = new File(path);
+        return file.exists();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+    }
+
+
+
+
+
+
+
+
+
+
+    public interface OnTextureSelectedListener {
+        void onTextureSelected(Bitmap bm);
+    }
+    public OnTextureSelectedListener textureListener;
+
+
+    /**
+     * Only an OK result with request code 52, the code used by the pick button, is handled.
+     * Everything else is dropped.
+     */
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        Log.i("123321","453:Request Code is "+requestCode);
+        if(resultCode== Activity.RESULT_OK){
+            Log.i("123321",""+resultCode);
+            if(requestCode==52) {
+
+                // textureListener must be set before the picker returns, or this throws. A decode
+                // IOException is only printed and D() is skipped.
+                Uri uri = data.getData();
+                try {
+                    Bitmap bm=MediaStore.Images.Media.getBitmap(g().getContentResolver(), uri);
+                    textureListener.onTextureSelected(bm);
+                    D();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+    }
+
+
+
+
+
+    /**
+     * D() is called when the sheet reaches the hidden state. Slide offsets are ignored.
+     */
+    public BottomSheetBehavior.d_2 sheetCallback= new BottomSheetBehavior.d_2() {
+
+        @Override
+        public void a(View bottomSheet, int newState) {
+
+            switch (newState) {
+                case BottomSheetBehavior.STATE_HIDDEN:
+                    D();
+                    break;
+            }
+        }
+
+        @Override
+        public void a(View bottomSheet, float slideOffset) {
+
+        }
+    };
+
+
+
+
+    /**
+     * Rebuilds the sheet content on every setup and starts the texture load again.
+     */
+    @Override
+    @SuppressLint("RestrictedApi")    public void a(Dialog dialog, int style) {
+        super.a(dialog, style);
+        View contentView = View.inflate(k(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        dialog.setContentView(contentView);
+
+        CoordinatorLayout.c_2 layoutParams = ((CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams()).a;
+
+        // The list is cleared before loading so an earlier setup's entries are not shown twice.
+        stickers.clear();
+
+        // The callback is attached only when the parent's behavior is a BottomSheetBehavior. The
+        // instanceof check also rules out null.
+        if (layoutParams != null && layoutParams instanceof BottomSheetBehavior) {
+            ((BottomSheetBehavior) layoutParams).a(sheetCallback);
+        }
+        ((View) contentView.getParent()).setBackgroundColor(q().getColor(android.R.color.transparent));
+
+        stickerRecycler = contentView.findViewById(R.id.rvEmoji);
+        progressBar = contentView.findViewById(R.id.progressBar);
+        // Three stickers per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(g(), 3);
+        stickerRecycler.setLayoutManager(gridLayoutManager);
+        Log.i("123321","93:"+stickers.size());
+        // The adapter is created only when data arrives, in StickerLoadCallback2. Until then the
+        // progress bar stays visible.
+        g_2.b().a("texture").a(new StickerLoadCallback2(this));
+
+
+
+        Button pick=contentView.findViewById(R.id.pick);
+
+        pick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                // Request code 52 must match the check in the result handler.
+                a(Intent.createChooser(intent, "Select Texture"), 52);
+            }
+        });
+
+    }
+
+
+    /**
+     * Grid of StickerItems. Each image comes from the saved texture file when it exists, otherwise
+     * from the item's link.
+     */
+    public class StickerAdapter extends RecyclerView.g_2 {
+        public List<StickerItem> stickerList;
+
+        public class StickerViewHolder extends RecyclerView.d0 {
+            public ProgressBar loadingBar;
+            public ImageView imageView;
+
+            public StickerViewHolder(View view) {
+                super(view);
+
+                imageView = view.findViewById(R.id.imgSticker);
+                loadingBar=  view.findViewById(R.id.progressBar);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    
+                        // A selection needs both a listener and a loaded image. The drawable is
+                        // cast to BitmapDrawable.
+                        if(getOuterAdapter().getOuterFragment().textureListener !=null &&imageView.getDrawable()!=null){
+                            getOuterAdapter().getOuterFragment().textureListener.onTextureSelected(((BitmapDrawable) imageView.getDrawable()).getBitmap());
+                        }
+
+                        // D() runs on every tap, even when nothing was selected.
+                        StickerDialogFragment.this.D();
+                    }
+                });
+
+            }
+
+            final StickerAdapter getOuterAdapter() {
+                return StickerAdapter.this;
+            }
+        }
+
+
+
+        public StickerAdapter(List<StickerItem> stickerList) {
+            this.stickerList = stickerList;
+        }
+
+        @Override
+        public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.row_background, parent, false);
+
+            return new  StickerViewHolder(itemView);
+        }
+
+        @Override
+        public void a(RecyclerView.d0 viewHolder , int position) {
+            StickerViewHolder holder = (StickerViewHolder) viewHolder;
+            StickerItem sticker = stickerList.get(position);
+            Log.i("123321","180:"+sticker.link);
+            // The file name is "texture_" plus the title, the same name saveTexture uses, so two
+            // items with equal titles share one file.
+            if(textureExists("texture_"+sticker.title))
+            {
+                u.a().a(new File(Environment.getExternalStorageDirectory()+ "/.Name Art" + "/" + "data" + "/"+"texture_"+sticker.title+".PNG")).a(holder.imageView, new TextureLoadCallback(holder));
+            }else{
+            // On success StickerImageCallback2 saves the downloaded image, so later binds read the
+            // local file instead.
+            u.a().a(sticker.link).a(holder.imageView,
+                    new StickerImageCallback2(holder, sticker));
+
+            }
+        }
+
+
+        final StickerDialogFragment getOuterFragment() {
+            return StickerDialogFragment.this;
+        }
+
+
+
+        @Override
+        public int b() {
+            return stickerList.size();
+        }
+
+
+
+    }
+}

@@ -1,0 +1,51 @@
+package app.editor;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.brinolin.nameart.EditImageActivity2;
+import com.google.android.material.tabs.TabLayout;
+
+public class TabSwitchListener implements TabLayout.d_2 {
+
+    public final EditImageActivity2 activity;
+
+    public TabSwitchListener(EditImageActivity2 activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A value of 0 in tab.d shows textures and 1 shows fonts. Any other value leaves both layouts
+     * unchanged.
+     */
+    @Override
+    public void b(TabLayout.g_2 tab) {
+        LinearLayout fontLayout =activity.fontLayout;
+        LinearLayout textureLayout=activity.textureLayout;
+        switch (tab.d) {
+            case 0:
+                fontLayout.setVisibility(View.GONE);
+                textureLayout.setVisibility(View.VISIBLE);
+                break;
+
+            case 1:
+
+                textureLayout.setVisibility(View.GONE);
+                fontLayout.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    /**
+     * Unselect and reselect events are ignored.
+     */
+    @Override
+    public void a(TabLayout.g_2 tab) {
+
+    }
+
+    @Override
+    public void c(TabLayout.g_2 tab) {
+
+    }
+}
