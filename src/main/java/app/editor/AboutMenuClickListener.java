@@ -4,9 +4,14 @@ import android.app.AlertDialog;
 import android.graphics.Typeface;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.brinolin.nameart.EditImageActivity2;
 import com.brinolin.nameart.R;
+import com.skydoves.powermenu.MenuAnimation;
+import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
 
 /**
  * Builds a new menu on every click, anchored to the clicked view, with two entries.
@@ -21,19 +26,19 @@ public class AboutMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PowerMenu.b_2 m_ =new PowerMenu.b_2(activity);
-        m_.f = d.j.a.f_2.SHOWUP_BOTTOM_RIGHT;
-        m_.j = 10f;
-        m_.k = 10f;
-        m_.A = -7829368;
-        m_.G = 17;
-        m_.H = Typeface.create("sans-serif-medium", Typeface.BOLD);
-        m_.D = -1;
-        m_.B = -1;
-        m_.E = c.h.f.a.a(activity, R.color.colorPrimary);
-        m_.z = new d.j.a.k() {
+        PowerMenu.Builder m_ =new PowerMenu.Builder(activity);
+        m_.setAnimation(MenuAnimation.SHOWUP_BOTTOM_RIGHT);
+        m_.setMenuRadius(10f);
+        m_.setMenuShadow(10f);
+        m_.setTextColor(-7829368);
+        m_.setTextGravity(17);
+        m_.setTextTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD));
+        m_.setSelectedTextColor(-1);
+        m_.setMenuColor(-1);
+        m_.setSelectedMenuColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+        m_.setOnMenuItemClickListener(new OnMenuItemClickListener<PowerMenuItem>() {
             @Override
-            public void a(int position, Object item) {
+            public void onItemClick(int position, PowerMenuItem item) {
                 // Only the first entry, About, opens a dialog. Selecting Privacy & Policy does
                 // nothing.
                 if(position==0){
@@ -45,24 +50,18 @@ public class AboutMenuClickListener implements View.OnClickListener {
 
                 }
             }
-        };
+        });
 
 
 
 
-        PowerMenu hj=new PowerMenu(m_.a, m_, null);
+        PowerMenu hj=m_.build();
         // Order matters: position 0 in the click handler is the first item added here.
-        hj.o_2.c_4.add(new d.j.a.l("About"));
-        hj.o_2.notifyDataSetChanged();
-        hj.o_2.c_4.add(new d.j.a.l("Privacy & Policy"));
-        hj.o_2.notifyDataSetChanged();
+        hj.addItem(new PowerMenuItem("About"));
+        hj.addItem(new PowerMenuItem("Privacy & Policy"));
 
         // show the menu anchored to the clicked view
-        d.j.a.d_2 dropDownTask = new d.j.a.d_2(hj, v);
-        if (!hj.r) {
-            hj.r = true;
-            v.post(new d.j.a.c_2(hj, v, dropDownTask));
-        }
+        hj.showAsDropDown(v);
     }
 
 }

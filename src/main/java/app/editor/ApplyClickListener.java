@@ -13,10 +13,10 @@ public class ApplyClickListener implements View.OnClickListener {
     }
 
     /**
-     * textFragment is read on each click, so it must be set before any tap.
+     * stickerDialog is read on each click, so it must be set before any tap.
      */
     @Override
     public void onClick(View v) {
-        activity.textFragment.a(activity.f(), activity.textFragment.z);
+        activity.stickerDialog.show(activity.getSupportFragmentManager(), activity.stickerDialog.getTag());
     }
 }

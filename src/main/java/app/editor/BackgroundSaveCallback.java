@@ -4,13 +4,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.View;
 
-import d.k.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * After a URL load succeeds, caches the displayed bitmap under the item name so later binds read
  * it from disk.
  */
-public class BackgroundSaveCallback implements e_2 {
+public class BackgroundSaveCallback implements Callback {
     public final BackgroundSheet.BackgroundAdapter.BackgroundHolder holder;
     public final ImageItem item;
 
@@ -20,13 +20,13 @@ public class BackgroundSaveCallback implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         holder.progressBar.setVisibility(View.GONE);
         BackgroundSheet.saveBitmap(((BitmapDrawable)holder.image.getDrawable()).getBitmap(),item.name);
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         holder.progressBar.setVisibility(View.GONE);
         Log.i("123321","192:"+e.getMessage());
     }

@@ -24,8 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinolin.nameart.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import d.k.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +41,7 @@ import java.util.Locale;
  * Bottom sheet that lists images from the "background" node in a grid and hands the chosen one to
  * listener as a Bitmap, either a grid cell or a picked file.
  */
-public class BackgroundSheet extends d.h.b.c.q.c_2
+public class BackgroundSheet extends BottomSheetDialogFragment
 {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -96,24 +97,24 @@ public class BackgroundSheet extends d.h.b.c.q.c_2
      * Only STATE_HIDDEN is acted on, by calling D(). Every other state and all slide offsets are
      * ignored.
      */
-    public BottomSheetBehavior.d_2 sheetCallback=new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback=new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             switch (newState) {
                 case BottomSheetBehavior.STATE_HIDDEN:
-                    BackgroundSheet.this.D();
+                    BackgroundSheet.this.dismiss();
                     break;
             }
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
 
         }
     };
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
@@ -123,7 +124,7 @@ public class BackgroundSheet extends d.h.b.c.q.c_2
      * sheet stays open.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         Log.i("123321", "453:Request Code is "+requestCode);
 
@@ -132,10 +133,10 @@ public class BackgroundSheet extends d.h.b.c.q.c_2
             if(requestCode==52){
                 try {
                     Uri getUri = data.getData();
-                    Bitmap content = MediaStore.Images.Media.getBitmap(g().getContentResolver(), getUri);
+                    Bitmap content = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), getUri);
 
                     listener.onBackgroundSelected(content);
-                    D();
+                    dismiss();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -146,26 +147,26 @@ public class BackgroundSheet extends d.h.b.c.q.c_2
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void a(final Dialog dialog, int style) {
-        super.a(dialog, style);
-        View contentView = View.inflate(k(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+    public void setupDialog(final Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
 
         // The content view's parent carries the coordinator layout params. The callback is
         // registered only when its behavior is a BottomSheetBehavior.
-        CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.c_2 behavior = params.a;
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
         items.clear();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).a(sheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(q().getColor(android.R.color.transparent));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
 
         recyclerView=contentView.findViewById(R.id.rvEmoji);
         progressBar=contentView.findViewById(R.id.progressBar);
         // Three columns per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         Log.i("123321","93:"+items.size());
 
@@ -222,7 +223,7 @@ public class BackgroundSheet extends d.h.b.c.q.c_2
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 // This request code must stay equal to the 52 checked in the result handler.
-                a(Intent.createChooser(intent, "Select Texture"), 52);
+                startActivityForResult(Intent.createChooser(intent, "Select Texture"), 52);
             }
         });
     }
@@ -233,11 +234,11 @@ public class BackgroundSheet extends d.h.b.c.q.c_2
      * Keeps a reference to the sheet's list rather than a copy, so additions to that list appear
      * here.
      */
-    public class BackgroundAdapter extends RecyclerView.g_2<BackgroundAdapter.BackgroundHolder> {
+    public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundHolder> {
 
         public List<ImageItem> items;
 
-        public class BackgroundHolder extends RecyclerView.d0 {
+        public class BackgroundHolder extends RecyclerView.ViewHolder {
             public ImageView image;
             public ProgressBar progressBar;
 
@@ -257,7 +258,7 @@ public class BackgroundSheet extends d.h.b.c.q.c_2
                             BackgroundAdapter.this.sheet().listener.onBackgroundSelected(((BitmapDrawable) image.getDrawable()).getBitmap());
 
                         }
-                        BackgroundSheet.this.D();
+                        BackgroundSheet.this.dismiss();
                     }
                 });
             }
@@ -268,14 +269,14 @@ public class BackgroundSheet extends d.h.b.c.q.c_2
         }
 
         @Override
-        public BackgroundAdapter.BackgroundHolder a(ViewGroup parent, int viewType) {
+        public BackgroundAdapter.BackgroundHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_background, parent, false);
             return new BackgroundAdapter.BackgroundHolder(view);
         }
 
         @Override
-        public void a(final BackgroundHolder holder, int position) {
+        public void onBindViewHolder(final BackgroundHolder holder, int position) {
 
             final ImageItem item = items.get(position);
 
@@ -284,16 +285,16 @@ public class BackgroundSheet extends d.h.b.c.q.c_2
             if (hasSavedImage("bg_"+item.name)) {
                 String path = Environment.getExternalStorageDirectory()+"/.Name Art/data/bg_"+item.name+".PNG";
                 File imgFile = new  File(path);
-                u.a().a(imgFile).a(holder.image, new HolderImageCallback(holder));
+                Picasso.get().load(imgFile).into(holder.image, new HolderImageCallback(holder));
 
             } else {
-                u.a().a(item.url).a(holder.image, new BackgroundSaveCallback(holder, item));
+                Picasso.get().load(item.url).into(holder.image, new BackgroundSaveCallback(holder, item));
             }
 
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return items.size();
         }
 

@@ -2,16 +2,17 @@ package app.editor;
 
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Base screen with message display and a permission-result hook.
  */
-public class BaseActivity extends c.b.k.h_2 {
+public class BaseActivity extends AppCompatActivity {
 
 	public ProgressDialog progressDialog;
 
@@ -21,12 +22,8 @@ public class BaseActivity extends c.b.k.h_2 {
 	public void showMessage(String message) {
 		View parentLayout = findViewById(android.R.id.content);
 		if (parentLayout != null) {
-			Snackbar snackbar = Snackbar.a(parentLayout, message, Snackbar.LENGTH_SHORT);
-			// show it: an indefinite duration (-2) stays as is, others use the recommended timeout on API 29+
-			d.h.b.c.g0.o snackbarManager = d.h.b.c.g0.o.b();
-			int duration = snackbar.e;
-			snackbarManager.a(duration != -2 ? Build.VERSION.SDK_INT >= 29 ? snackbar.q.getRecommendedTimeoutMillis(duration, 3) : duration : -2,
-					snackbar.n_2);
+			Snackbar snackbar = Snackbar.make(parentLayout, message, Snackbar.LENGTH_SHORT);
+			snackbar.show();
 		}else{
 			Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 		}

@@ -23,10 +23,10 @@ public class BottomSheetToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if(EditImageActivity2.activeView != null && ((ImageView)EditImageActivity2.activeView.findViewById(R.id.expend)) != null ){
                 // Any state other than expanded is opened, and an expanded sheet is hidden.
-                if(activity.bottomSheetBehavior.u !=BottomSheetBehavior.STATE_EXPANDED ){
-                    activity.bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+                if(activity.bottomSheetBehavior.getState() !=BottomSheetBehavior.STATE_EXPANDED ){
+                    activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }else{
-                    activity.bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN);
+                    activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
         }
     }

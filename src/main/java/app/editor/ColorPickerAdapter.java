@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinolin.nameart.R;
@@ -16,7 +17,7 @@ import java.util.List;
  * Adapter for a fixed palette of thirteen colors. Each row shows one swatch and reports that
  * swatch's color to colorListener when tapped.
  */
-public class ColorPickerAdapter extends RecyclerView.g_2 {
+public class ColorPickerAdapter extends RecyclerView.Adapter {
 
     public interface OnColorSelectedListener {
         void onColorSelected(int colorCode);
@@ -31,19 +32,19 @@ public class ColorPickerAdapter extends RecyclerView.g_2 {
     public ColorPickerAdapter(Context context) {
         //initializing list with some default colors
         List<Integer> colors = new ArrayList<>();
-        colors.add(c.h.f.a.a(context,R.color.blue_color_picker));
-        colors.add(c.h.f.a.a(context, R.color.light_color_picker));
-        colors.add(c.h.f.a.a(context,R.color.brown_color_picker));
-        colors.add(c.h.f.a.a(context,R.color.green_color_picker));
-        colors.add(c.h.f.a.a(context,R.color.orange_color_picker));
-        colors.add(c.h.f.a.a(context, R.color.red_color_picker));
-        colors.add(c.h.f.a.a(context, R.color.black));
-        colors.add(c.h.f.a.a(context, R.color.red_orange_color_picker));
-        colors.add(c.h.f.a.a(context, R.color.sky_blue_color_picker));
-        colors.add(c.h.f.a.a(context, R.color.violet_color_picker));
-        colors.add(c.h.f.a.a(context, R.color.white));
-        colors.add(c.h.f.a.a(context, R.color.yellow_color_picker));
-        colors.add(c.h.f.a.a(context, R.color.yellow_green_color_picker));
+        colors.add(ContextCompat.getColor(context,R.color.blue_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.light_color_picker));
+        colors.add(ContextCompat.getColor(context,R.color.brown_color_picker));
+        colors.add(ContextCompat.getColor(context,R.color.green_color_picker));
+        colors.add(ContextCompat.getColor(context,R.color.orange_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.red_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.black));
+        colors.add(ContextCompat.getColor(context, R.color.red_orange_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.sky_blue_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.violet_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.white));
+        colors.add(ContextCompat.getColor(context, R.color.yellow_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.yellow_green_color_picker));
         inflater = LayoutInflater.from(context);
 
 
@@ -60,13 +61,13 @@ public class ColorPickerAdapter extends RecyclerView.g_2 {
      * colors.size().
      */
     @Override
-    public void a(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //Here I am just highlighting the background
         ((ColorViewHolder) holder).swatch.setBackgroundColor(colors.get(position));
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.color_picker_item_list, parent, false);
         return new ColorViewHolder(view);
     }
@@ -76,11 +77,11 @@ public class ColorPickerAdapter extends RecyclerView.g_2 {
      * changed.
      */
     @Override
-    public int b() {
+    public int getItemCount() {
         return colors.size();
     }
 
-    public class ColorViewHolder extends RecyclerView.d0 {
+    public class ColorViewHolder extends RecyclerView.ViewHolder {
         public View swatch;
         public ColorViewHolder(View itemView) {
             super(itemView);
@@ -93,7 +94,7 @@ public class ColorPickerAdapter extends RecyclerView.g_2 {
                     if(colorListener != null){
                         // The color is read when the tap happens, so it reflects the list as it
                         // stands then.
-                        int color=getOuterAdapter().colors.get(c());
+                        int color=getOuterAdapter().colors.get(getAdapterPosition());
                         colorListener.onColorSelected(color);
                     }
                 }

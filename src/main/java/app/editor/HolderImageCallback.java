@@ -2,12 +2,12 @@ package app.editor;
 
 import android.view.View;
 
-import d.k.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Shows a cached background file. On failure nothing changes, so the spinner stays.
  */
-public class HolderImageCallback implements e_2 {
+public class HolderImageCallback implements Callback {
     public final BackgroundSheet.BackgroundAdapter.BackgroundHolder holder;
 
     public HolderImageCallback(BackgroundSheet.BackgroundAdapter.BackgroundHolder holder) {
@@ -15,12 +15,12 @@ public class HolderImageCallback implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         holder.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
 
     }
 }

@@ -10,17 +10,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinolin.nameart.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Sheet with a colour row and opacity and size sliders. Each change is forwarded to listener only
  * when one is set.
  */
-public class PropertiesSheet extends d.h.b.c.q.c_2 implements SeekBar.OnSeekBarChangeListener {
+public class PropertiesSheet extends BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener {
 
 	public PropertiesListener listener;
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		RecyclerView rvColor=view.findViewById(R.id.rvColors);
 
 		SeekBar sbOpacity = view.findViewById(R.id.sbOpacity);
@@ -29,14 +30,13 @@ public class PropertiesSheet extends d.h.b.c.q.c_2 implements SeekBar.OnSeekBarC
 		sbOpacity.setOnSeekBarChangeListener(this);
 		sbSize.setOnSeekBarChangeListener(this);
 
-		g();
 		// horizontal orientation, not reversed
-		LinearLayoutManager layoutManager = new LinearLayoutManager(0,false);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
 		rvColor.setLayoutManager(layoutManager);
 		// Item changes do not resize the RecyclerView itself.
 		rvColor.setHasFixedSize(true);
-		ColorPickerAdapter colorAdapter = new ColorPickerAdapter(g());
-		colorAdapter.onColorSelectedListener = new ColorPickerAdapter.OnColorSelectedListener() {
+		ColorPickerAdapter colorAdapter = new ColorPickerAdapter(getContext());
+		colorAdapter.colorListener = new ColorPickerAdapter.OnColorSelectedListener() {
 
 			@Override
 			public void onColorSelected(int color) {
@@ -51,14 +51,14 @@ public class PropertiesSheet extends d.h.b.c.q.c_2 implements SeekBar.OnSeekBarC
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_bottom_properties_dialog, container, false);
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 

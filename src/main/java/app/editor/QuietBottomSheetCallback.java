@@ -9,18 +9,18 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Bottom sheet callback that ignores both state changes and slide offsets. The activity is not
  * used.
  */
-public class QuietBottomSheetCallback extends BottomSheetBehavior.d_2 {
+public class QuietBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public QuietBottomSheetCallback(EditImageActivity2 activity) {
     }
 
     @Override
-    public void a(View bottomSheet, int newState) {
+    public void onStateChanged(View bottomSheet, int newState) {
 
     }
 
     @Override
-    public void a(View bottomSheet, float slideOffset) {
+    public void onSlide(View bottomSheet, float slideOffset) {
 
     }
 }

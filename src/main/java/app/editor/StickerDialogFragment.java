@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinolin.nameart.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,13 +36,13 @@ import java.util.List;
 import java.util.Locale;
 
 import d.h.c.i.g_2;
-import d.k.a.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Bottom sheet that lists textures loaded under the key "texture", with a button to pick an image
  * from the device instead.
  */
-public class StickerDialogFragment extends d.h.b.c.q.c_2 {
+public class StickerDialogFragment extends BottomSheetDialogFragment {
     public RecyclerView stickerRecycler;
     public List<StickerItem> stickers=new ArrayList<>();
     public ProgressBar progressBar;
@@ -87,7 +88,7 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
 
@@ -110,7 +111,7 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
      * Everything else is dropped.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i("123321","453:Request Code is "+requestCode);
         if(resultCode== Activity.RESULT_OK){
             Log.i("123321",""+resultCode);
@@ -120,9 +121,9 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
                 // IOException is only printed and D() is skipped.
                 Uri uri = data.getData();
                 try {
-                    Bitmap bm=MediaStore.Images.Media.getBitmap(g().getContentResolver(), uri);
+                    Bitmap bm=MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), uri);
                     textureListener.onTextureSelected(bm);
-                    D();
+                    dismiss();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -138,20 +139,20 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
     /**
      * D() is called when the sheet reaches the hidden state. Slide offsets are ignored.
      */
-    public BottomSheetBehavior.d_2 sheetCallback= new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback= new BottomSheetBehavior.BottomSheetCallback() {
 
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
 
             switch (newState) {
                 case BottomSheetBehavior.STATE_HIDDEN:
-                    D();
+                    dismiss();
                     break;
             }
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
 
         }
     };
@@ -163,12 +164,12 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
      * Rebuilds the sheet content on every setup and starts the texture load again.
      */
     @Override
-    @SuppressLint("RestrictedApi")    public void a(Dialog dialog, int style) {
-        super.a(dialog, style);
-        View contentView = View.inflate(k(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+    @SuppressLint("RestrictedApi")    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
 
-        CoordinatorLayout.c_2 layoutParams = ((CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams()).a;
+        CoordinatorLayout.Behavior layoutParams = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
 
         // The list is cleared before loading so an earlier setup's entries are not shown twice.
         stickers.clear();
@@ -176,14 +177,14 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
         // The callback is attached only when the parent's behavior is a BottomSheetBehavior. The
         // instanceof check also rules out null.
         if (layoutParams != null && layoutParams instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) layoutParams).a(sheetCallback);
+            ((BottomSheetBehavior) layoutParams).addBottomSheetCallback(sheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(q().getColor(android.R.color.transparent));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         stickerRecycler = contentView.findViewById(R.id.rvEmoji);
         progressBar = contentView.findViewById(R.id.progressBar);
         // Three stickers per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         stickerRecycler.setLayoutManager(gridLayoutManager);
         Log.i("123321","93:"+stickers.size());
         // The adapter is created only when data arrives, in StickerLoadCallback2. Until then the
@@ -201,7 +202,7 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 // Request code 52 must match the check in the result handler.
-                a(Intent.createChooser(intent, "Select Texture"), 52);
+                startActivityForResult(Intent.createChooser(intent, "Select Texture"), 52);
             }
         });
 
@@ -212,10 +213,10 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
      * Grid of StickerItems. Each image comes from the saved texture file when it exists, otherwise
      * from the item's link.
      */
-    public class StickerAdapter extends RecyclerView.g_2 {
+    public class StickerAdapter extends RecyclerView.Adapter {
         public List<StickerItem> stickerList;
 
-        public class StickerViewHolder extends RecyclerView.d0 {
+        public class StickerViewHolder extends RecyclerView.ViewHolder {
             public ProgressBar loadingBar;
             public ImageView imageView;
 
@@ -235,7 +236,7 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
                         }
 
                         // D() runs on every tap, even when nothing was selected.
-                        StickerDialogFragment.this.D();
+                        StickerDialogFragment.this.dismiss();
                     }
                 });
 
@@ -253,7 +254,7 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
         }
 
         @Override
-        public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_background, parent, false);
 
@@ -261,7 +262,7 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
         }
 
         @Override
-        public void a(RecyclerView.d0 viewHolder , int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             StickerViewHolder holder = (StickerViewHolder) viewHolder;
             StickerItem sticker = stickerList.get(position);
             Log.i("123321","180:"+sticker.link);
@@ -269,11 +270,11 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
             // items with equal titles share one file.
             if(textureExists("texture_"+sticker.title))
             {
-                u.a().a(new File(Environment.getExternalStorageDirectory()+ "/.Name Art" + "/" + "data" + "/"+"texture_"+sticker.title+".PNG")).a(holder.imageView, new TextureLoadCallback(holder));
+                Picasso.get().load(new File(Environment.getExternalStorageDirectory()+ "/.Name Art" + "/" + "data" + "/"+"texture_"+sticker.title+".PNG")).into(holder.imageView, new TextureLoadCallback(holder));
             }else{
             // On success StickerImageCallback2 saves the downloaded image, so later binds read the
             // local file instead.
-            u.a().a(sticker.link).a(holder.imageView,
+            Picasso.get().load(sticker.link).into(holder.imageView,
                     new StickerImageCallback2(holder, sticker));
 
             }
@@ -287,7 +288,7 @@ public class StickerDialogFragment extends d.h.b.c.q.c_2 {
 
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return stickerList.size();
         }
 

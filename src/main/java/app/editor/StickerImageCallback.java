@@ -3,12 +3,12 @@ package app.editor;
 import android.util.Log;
 import android.view.View;
 
-import d.k.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Shows a cached sticker file. A failure only logs, and the spinner stays.
  */
-public class StickerImageCallback implements e_2 {
+public class StickerImageCallback implements Callback {
     public final StickerSheet.StickerAdapter.StickerHolder holder;
 
     public StickerImageCallback(StickerSheet.StickerAdapter.StickerHolder holder) {
@@ -16,12 +16,12 @@ public class StickerImageCallback implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         holder.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         Log.i("123321","250:"+e.getMessage());
     }
 }

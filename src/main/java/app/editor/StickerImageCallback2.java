@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.View;
 
-public class StickerImageCallback2 implements d.k.a.e_2 {
+public class StickerImageCallback2 implements com.squareup.picasso.Callback {
     public final StickerDialogFragment.StickerAdapter.StickerViewHolder holder;
     public final StickerItem item;
     public StickerImageCallback2(StickerDialogFragment.StickerAdapter.StickerViewHolder holder, StickerItem item) {
@@ -17,7 +17,7 @@ public class StickerImageCallback2 implements d.k.a.e_2 {
      * bind loads the local file.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         holder.loadingBar.setVisibility(View.GONE);
         StickerDialogFragment.saveTexture(((BitmapDrawable) holder.imageView.getDrawable()).getBitmap(),this.item.title);
     }
@@ -26,7 +26,7 @@ public class StickerImageCallback2 implements d.k.a.e_2 {
      * A failure only hides the spinner, and nothing is saved.
      */
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         holder.loadingBar.setVisibility(View.GONE);
         Log.i("123321","192:"+e.getMessage());
 

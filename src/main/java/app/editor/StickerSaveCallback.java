@@ -4,13 +4,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.View;
 
-import d.k.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * After a URL load succeeds, caches the displayed bitmap under item.second. On failure the spinner
  * stays and nothing is saved.
  */
-public class StickerSaveCallback implements e_2 {
+public class StickerSaveCallback implements Callback {
     public final StickerSheet.StickerAdapter.StickerHolder holder;
     public final TextPair item;
 
@@ -20,13 +20,13 @@ public class StickerSaveCallback implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         holder.progressBar.setVisibility(View.GONE);
         StickerSheet.saveBitmap(((BitmapDrawable)holder.image.getDrawable()).getBitmap(),item.second);
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         Log.i("123321","269:"+e.getMessage());
     }
 }

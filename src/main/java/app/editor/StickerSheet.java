@@ -24,8 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinolin.nameart.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import d.k.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +41,7 @@ import java.util.Locale;
  * Bottom sheet that lists stickers from the "stiker" node and hands the chosen one to listener as
  * a Bitmap, either a grid cell or a picked file.
  */
-public class StickerSheet extends d.h.b.c.q.c_2
+public class StickerSheet extends BottomSheetDialogFragment
 {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -88,24 +89,24 @@ public class StickerSheet extends d.h.b.c.q.c_2
     /**
      * Only STATE_HIDDEN is acted on, by calling D().
      */
-    public BottomSheetBehavior.d_2 sheetCallback=new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback=new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             switch (newState) {
                 case BottomSheetBehavior.STATE_HIDDEN:
-                    StickerSheet.this.D();
+                    StickerSheet.this.dismiss();
                     break;
             }
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
 
         }
     };
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
@@ -113,7 +114,7 @@ public class StickerSheet extends d.h.b.c.q.c_2
      * Only RESULT_OK with request code 52 reaches listener. An IOException leaves the sheet open.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         Log.i("123321", "453:Request Code is "+requestCode);
 
@@ -122,10 +123,10 @@ public class StickerSheet extends d.h.b.c.q.c_2
             if(requestCode==52){
                 try {
                     Uri getUri = data.getData();
-                    Bitmap content = MediaStore.Images.Media.getBitmap(g().getContentResolver(), getUri);
+                    Bitmap content = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), getUri);
 
                     listener.onStickerSelected(content);
-                    D();
+                    dismiss();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -136,23 +137,23 @@ public class StickerSheet extends d.h.b.c.q.c_2
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void a(final Dialog dialog, int style) {
-        super.a(dialog, style);
-        View contentView = View.inflate(k(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+    public void setupDialog(final Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
 
-        CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.c_2 behavior = params.a;
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
         items.clear();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).a(sheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(q().getColor(android.R.color.transparent));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
 
         recyclerView=contentView.findViewById(R.id.rvEmoji);
         progressBar=contentView.findViewById(R.id.progressBar);
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         Log.i("123321","93:"+items.size());
 
@@ -170,18 +171,18 @@ public class StickerSheet extends d.h.b.c.q.c_2
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 // This request code must match the 52 checked in the result handler.
-                a(Intent.createChooser(intent, "Select Texture"), 52);
+                startActivityForResult(Intent.createChooser(intent, "Select Texture"), 52);
             }
         });
     }
 
     public StickerListener listener;
 
-    public class StickerAdapter extends RecyclerView.g_2<StickerAdapter.StickerHolder> {
+    public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerHolder> {
 
         public List<TextPair> items;
 
-        public class StickerHolder extends RecyclerView.d0 {
+        public class StickerHolder extends RecyclerView.ViewHolder {
             public ImageView image;
             public ProgressBar progressBar;
 
@@ -200,7 +201,7 @@ public class StickerSheet extends d.h.b.c.q.c_2
                         if (StickerAdapter.this.sheet().listener != null && image.getDrawable() != null) {
                             StickerAdapter.this.sheet().listener.onStickerSelected(((BitmapDrawable) image.getDrawable()).getBitmap());
                         }
-                        StickerSheet.this.D();
+                        StickerSheet.this.dismiss();
                     }
                 });
             }
@@ -211,14 +212,14 @@ public class StickerSheet extends d.h.b.c.q.c_2
         }
 
         @Override
-        public StickerAdapter.StickerHolder a(ViewGroup parent, int viewType) {
+        public StickerAdapter.StickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_sticker, parent, false);
             return new StickerAdapter.StickerHolder(view);
         }
 
         @Override
-        public void a(final StickerHolder holder, int position) {
+        public void onBindViewHolder(final StickerHolder holder, int position) {
 
             final TextPair item = items.get(position);
             Log.i("123321", "180:"+hasSavedSticker("sticker_"+item.second));
@@ -227,16 +228,16 @@ public class StickerSheet extends d.h.b.c.q.c_2
             if (hasSavedSticker("sticker_"+item.second)) {
                 String path = Environment.getExternalStorageDirectory()+"/.Name Art/data/sticker_"+item.second+".PNG";
                 File imgFile = new  File(path);
-                u.a().a(imgFile).a(holder.image, new StickerImageCallback(holder));
+                Picasso.get().load(imgFile).into(holder.image, new StickerImageCallback(holder));
 
             } else {
-                u.a().a(item.first).a(holder.image, new StickerSaveCallback(holder, item));
+                Picasso.get().load(item.first).into(holder.image, new StickerSaveCallback(holder, item));
             }
 
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return items.size();
         }
 

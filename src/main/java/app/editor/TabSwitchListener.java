@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.brinolin.nameart.EditImageActivity2;
 import com.google.android.material.tabs.TabLayout;
 
-public class TabSwitchListener implements TabLayout.d_2 {
+public class TabSwitchListener implements TabLayout.OnTabSelectedListener {
 
     public final EditImageActivity2 activity;
 
@@ -15,14 +15,14 @@ public class TabSwitchListener implements TabLayout.d_2 {
     }
 
     /**
-     * A value of 0 in tab.d shows textures and 1 shows fonts. Any other value leaves both layouts
+     * A position of 0 shows textures and 1 shows fonts. Any other value leaves both layouts
      * unchanged.
      */
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         LinearLayout fontLayout =activity.fontLayout;
         LinearLayout textureLayout=activity.textureLayout;
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 0:
                 fontLayout.setVisibility(View.GONE);
                 textureLayout.setVisibility(View.VISIBLE);
@@ -40,12 +40,12 @@ public class TabSwitchListener implements TabLayout.d_2 {
      * Unselect and reselect events are ignored.
      */
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.editor.text.TextProperties;
+import app.editor.photo.TextProperties;
 
 import com.brinolin.nameart.EditImageActivity2;
 

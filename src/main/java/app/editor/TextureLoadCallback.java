@@ -6,7 +6,7 @@ import android.view.View;
  * Hides the cell's progress bar once the saved texture file is shown. On error the bar stays
  * visible.
  */
-public class TextureLoadCallback implements d.k.a.e_2 {
+public class TextureLoadCallback implements com.squareup.picasso.Callback {
     public  final StickerDialogFragment.StickerAdapter.StickerViewHolder holder ;
 
     public TextureLoadCallback(StickerDialogFragment.StickerAdapter.StickerViewHolder holder )
@@ -16,12 +16,12 @@ public class TextureLoadCallback implements d.k.a.e_2 {
 
 
     @Override
-    public void a() {
+    public void onSuccess() {
         holder.loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
 
     }
 }

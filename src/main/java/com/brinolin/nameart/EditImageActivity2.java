@@ -33,7 +33,6 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -618,8 +617,8 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
         BottomAppBar bottomAppBar = findViewById(R.id.bottomAppBar);
         setSupportActionBar(bottomAppBar);
 
-        bottomSheetBehavior.a(false);
-        bottomSheetBehavior.a(new QuietBottomSheetCallback(this));
+        bottomSheetBehavior.setFitToContents(false);
+        bottomSheetBehavior.addBottomSheetCallback(new QuietBottomSheetCallback(this));
 
 
         // These controls are hidden, but the listeners below are still attached to them.
@@ -637,10 +636,8 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
         textureButton.setOnClickListener(new ApplyClickListener(this));
         TabLayout tabs = toolTabs;
         TabSwitchListener tabSwitchListener = new TabSwitchListener(this);
-        // The check keeps the same tab listener from being registered twice.
-        if (!tabs.G.contains(tabSwitchListener)) {
-            tabs.G.add(tabSwitchListener);
-        }
+        // addOnTabSelectedListener keeps the same tab listener from being registered twice.
+        tabs.addOnTabSelectedListener(tabSwitchListener);
         ImageView more=findViewById(R.id.more);
         more.setVisibility(View.GONE);
         more.setOnClickListener(new AboutMenuClickListener(this));
@@ -652,7 +649,7 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
         stickerDialog = new StickerDialogFragment();
         // The sheets report back to this activity and need these listeners set before they are
         // shown.
-        stickerDialog.listener = this;
+        stickerDialog.textureListener = this;
         stickerSheet.listener = this;
         backgroundSheet.listener = this;
         propertiesSheet.listener = this;
@@ -713,14 +710,11 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
                 return true;
 
             case R.id.about:
-                c.b.k.g_2.a about = new c.b.k.g_2.a(this);
-                AlertController.b_2 aboutParams = about.a;
-                aboutParams.f = "Developed By";
-                aboutParams.h = aboutParams.a.getText(R.string.dev_info);
-                AlertController.b_2 buttonParams = about.a;
-                buttonParams.i = "ok";
-                buttonParams.j = null;
-                about.b();
+                androidx.appcompat.app.AlertDialog.Builder about = new androidx.appcompat.app.AlertDialog.Builder(this);
+                about.setTitle("Developed By");
+                about.setMessage(about.getContext().getText(R.string.dev_info));
+                about.setPositiveButton("ok", null);
+                about.show();
                 return true;
 
             default:
@@ -860,6 +854,13 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
     public void onStickerSelected(Bitmap bitmap) {
         photoEditor.addSticker(bitmap);
         Log.i("123321", "811");
+    }
+
+    /**
+     * The Save button of the leave dialog: saves the picture as the SAVE tool does.
+     */
+    public static void onSaveRequested(EditImageActivity2 activity) {
+        activity.saveImage();
     }
 
     @Override

@@ -1,0 +1,21 @@
+// Stand-in for the ads SDK's banner: a plain placeholder view that says "Ad"; no ads service here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.BLACK);
+    }
+
+    public void loadAd(AdRequest request) {
+        setText("Ad");
+    }
+}
