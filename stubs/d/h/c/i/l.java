@@ -33,10 +33,10 @@ public class l {
             public void run() {
                 Object root;
                 try {
-                    String json = new String(Files.readAllBytes(Paths.get(a_5.file)), StandardCharsets.UTF_8);
+                    String json = new String(Files.readAllBytes(Paths.get(a_5.file())), StandardCharsets.UTF_8);
                     root = new JSONTokener(json).nextValue();
                     if (!(root instanceof JSONObject)) {
-                        throw new IllegalStateException("not a JSON object: " + a_5.file);
+                        throw new IllegalStateException("not a JSON object: " + a_5.file());
                     }
                 } catch (Exception e) {
                     listener.a(new c_2(e.toString()));
