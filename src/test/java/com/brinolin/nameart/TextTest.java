@@ -114,7 +114,7 @@ public class TextTest extends EditorTestBase {
         assertEquals(200f, first.getTranslationX(), 1);
         assertEquals(80f, first.getTranslationY(), 1);
 
-        activity.photoEditorView.performClick();
+        touch(activity.photoEditorView, 20, activity.photoEditorView.getHeight() - 20);
         assertEquals(Boolean.FALSE, first.findViewById(R.id.frmBorder).getTag());
         assertEquals(View.GONE, first.findViewById(R.id.expend).getVisibility());
 
