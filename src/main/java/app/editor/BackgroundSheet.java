@@ -94,7 +94,7 @@ public class BackgroundSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * Only STATE_HIDDEN is acted on, by calling D(). Every other state and all slide offsets are
+     * Only STATE_HIDDEN is acted on, by calling dismiss(). Every other state and all slide offsets are
      * ignored.
      */
     public BottomSheetBehavior.BottomSheetCallback sheetCallback=new BottomSheetBehavior.BottomSheetCallback() {

@@ -118,7 +118,7 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
             if(requestCode==52) {
 
                 // textureListener must be set before the picker returns, or this throws. A decode
-                // IOException is only printed and D() is skipped.
+                // IOException is only printed and dismiss() is skipped.
                 Uri uri = data.getData();
                 try {
                     Bitmap bm=MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), uri);
@@ -137,7 +137,7 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
 
 
     /**
-     * D() is called when the sheet reaches the hidden state. Slide offsets are ignored.
+     * dismiss() is called when the sheet reaches the hidden state. Slide offsets are ignored.
      */
     public BottomSheetBehavior.BottomSheetCallback sheetCallback= new BottomSheetBehavior.BottomSheetCallback() {
 
@@ -235,7 +235,7 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
                             getOuterAdapter().getOuterFragment().textureListener.onTextureSelected(((BitmapDrawable) imageView.getDrawable()).getBitmap());
                         }
 
-                        // D() runs on every tap, even when nothing was selected.
+                        // dismiss() runs on every tap, even when nothing was selected.
                         StickerDialogFragment.this.dismiss();
                     }
                 });

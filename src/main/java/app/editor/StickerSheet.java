@@ -87,7 +87,7 @@ public class StickerSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * Only STATE_HIDDEN is acted on, by calling D().
+     * Only STATE_HIDDEN is acted on, by calling dismiss().
      */
     public BottomSheetBehavior.BottomSheetCallback sheetCallback=new BottomSheetBehavior.BottomSheetCallback() {
         @Override
