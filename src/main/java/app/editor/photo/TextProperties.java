@@ -19,11 +19,17 @@ public class TextProperties {
         TEXTURE
     }
 
+    /** font.ttf, read once: a fresh instance is made on every keystroke and seek bar step. */
+    private static Typeface appFont;
+
     public final Map<TextStyle, Object> values = new HashMap<>();
 
     public TextProperties(Context context) {
+        if (appFont == null) {
+            appFont = Typeface.createFromAsset(context.getAssets(), "font.ttf");
+        }
         values.put(TextStyle.COLOR, Color.BLACK);
-        values.put(TextStyle.FONT_FAMILY, Typeface.createFromAsset(context.getAssets(), "font.ttf"));
+        values.put(TextStyle.FONT_FAMILY, appFont);
     }
 
     public void setTextColor(int color) {
