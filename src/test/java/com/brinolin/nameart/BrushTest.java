@@ -16,11 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 public class BrushTest extends EditorTestBase {
 
-    void tool(int position) {
-        ((RecyclerView) activity.findViewById(R.id.rvConstraintTools)).getChildAt(position).performClick();
-        idle();
-    }
-
     /** A stroke across the top of the picture, away from the text. */
     void stroke(float y) {
         touch(activity.photoEditorView, 100, y, 300, y, 500, y);
@@ -55,7 +50,7 @@ public class BrushTest extends EditorTestBase {
     }
 
     @Test
-    public void strokesDrawEraseUndoAndRedo() {
+    public void strokesDrawEraseUndoAndRedo() throws Exception {
         BrushDrawingView brush = activity.photoEditor.brushDrawingView;
         stroke(100);
         assertTrue(brush.drawnPaths.isEmpty());
@@ -90,7 +85,7 @@ public class BrushTest extends EditorTestBase {
     }
 
     @Test
-    public void undoAndRedoOfTexts() {
+    public void undoAndRedoOfTexts() throws Exception {
         View first = EditImageActivity2.activeView;
         tool(0);
         View second = EditImageActivity2.activeView;

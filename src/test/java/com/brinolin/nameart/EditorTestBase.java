@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -45,6 +47,15 @@ public abstract class EditorTestBase {
     @After
     public void closeEditor() {
         controller.pause().stop().destroy();
+    }
+
+    /** Taps the tool at position in the tool row, scrolling it into view first. */
+    void tool(int position) throws InterruptedException {
+        RecyclerView tools = activity.findViewById(R.id.rvConstraintTools);
+        tools.scrollToPosition(position);
+        waitFor(() -> tools.findViewHolderForAdapterPosition(position) != null);
+        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
     }
 
     static void idle() {

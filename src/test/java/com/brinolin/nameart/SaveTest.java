@@ -35,11 +35,7 @@ public class SaveTest extends EditorTestBase {
     final File folder = new File(Environment.getExternalStorageDirectory(), "Name Art");
 
     void save() throws InterruptedException {
-        RecyclerView tools = activity.findViewById(R.id.rvConstraintTools);
-        tools.scrollToPosition(5);
-        waitFor(() -> tools.findViewHolderForAdapterPosition(5) != null);
-        tools.findViewHolderForAdapterPosition(5).itemView.performClick();
-        idle();
+        tool(5);
     }
 
     void answerPermission(int result) {
@@ -97,7 +93,7 @@ public class SaveTest extends EditorTestBase {
     }
 
     @Test
-    public void backAsksBeforeLeavingAnEditedPicture() {
+    public void backAsksBeforeLeavingAnEditedPicture() throws Exception {
         activity.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

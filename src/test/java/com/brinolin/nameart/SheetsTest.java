@@ -66,11 +66,6 @@ public class SheetsTest extends EditorTestBase {
         idle();
     }
 
-    void tool(int position) {
-        ((RecyclerView) activity.findViewById(R.id.rvConstraintTools)).getChildAt(position).performClick();
-        idle();
-    }
-
     @Test
     public void textureSheetListsCachesAndAppliesTextures() throws Exception {
         activity.textureButton.performClick();

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -31,7 +30,7 @@ public class TextTest extends EditorTestBase {
     }
 
     @Test
-    public void typingRedrawsTheActiveTextWithTheTexture() {
+    public void typingRedrawsTheActiveTextWithTheTexture() throws Exception {
         View text = EditImageActivity2.activeView;
         Bitmap before = textBitmap(text);
         activity.textEditor.setText("Name");
@@ -41,7 +40,7 @@ public class TextTest extends EditorTestBase {
     }
 
     @Test
-    public void seekBarsRedrawTheActiveTextAboveZeroOnly() {
+    public void seekBarsRedrawTheActiveTextAboveZeroOnly() throws Exception {
         View text = EditImageActivity2.activeView;
         activity.heightSeekBar.setProgress(300);
         activity.widthSeekBar.setProgress(640);
@@ -58,7 +57,7 @@ public class TextTest extends EditorTestBase {
     }
 
     @Test
-    public void updateAndEditTextWithNoViewChangeNothing() {
+    public void updateAndEditTextWithNoViewChangeNothing() throws Exception {
         int views = activity.photoEditorView.getChildCount();
         TextProperties properties = new TextProperties(activity);
         activity.photoEditor.updateText(null, "x", properties, null, 10, 10, 10);
@@ -67,10 +66,9 @@ public class TextTest extends EditorTestBase {
     }
 
     @Test
-    public void textToolAddsANewActiveText() {
+    public void textToolAddsANewActiveText() throws Exception {
         View first = EditImageActivity2.activeView;
-        RecyclerView tools = activity.findViewById(R.id.rvConstraintTools);
-        tools.getChildAt(0).performClick();
+        tool(0);
         View second = EditImageActivity2.activeView;
         assertNotSame(first, second);
         assertEquals(2, activity.photoEditor.addedViews.size());
@@ -81,11 +79,11 @@ public class TextTest extends EditorTestBase {
     }
 
     @Test
-    public void tappingATextSelectsItAndItsControlsWork() {
+    public void tappingATextSelectsItAndItsControlsWork() throws Exception {
         View first = EditImageActivity2.activeView;
         activity.heightSeekBar.setProgress(260);
         activity.sizeSeekBar.setProgress(70);
-        ((RecyclerView) activity.findViewById(R.id.rvConstraintTools)).getChildAt(0).performClick();
+        tool(0);
         activity.heightSeekBar.setProgress(200);
         activity.textEditor.setText("Two");
         idle();
@@ -126,7 +124,7 @@ public class TextTest extends EditorTestBase {
     }
 
     @Test
-    public void tabsSwitchTheTextureAndFontLayouts() {
+    public void tabsSwitchTheTextureAndFontLayouts() throws Exception {
         activity.toolTabs.getTabAt(1).select();
         assertEquals(View.GONE, activity.textureLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.fontLayout.getVisibility());
