@@ -78,12 +78,13 @@ public class PhotoEditorManager implements BrushViewChangeListener {
     }
 
     /**
-     * Adds a text with its controls showing and makes it the active view.
+     * Adds a text with its controls showing and makes it and its words the active ones.
      */
     public void addText(String text, TextProperties properties, Bitmap texture, int height, int width, float size) {
         final View view = LayoutInflater.from(context).inflate(R.layout.view_photo_editor_text, parentView, false);
         view.setTag(ViewType.TEXT);
         texts.put(view, new TextState());
+        EditImageActivity2.activeText = text;
         updateText(view, text, properties, texture, height, width, size);
         view.findViewById(R.id.imgPhotoEditorClose).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,8 +122,9 @@ public class PhotoEditorManager implements BrushViewChangeListener {
         addToPicture(view);
     }
 
-    /** Shows what was typed in the text field. */
+    /** Shows what was typed in the text field; the words become the active text. */
     public void editText(View view, String text, TextProperties properties, Bitmap texture, int height, int width, float size) {
+        EditImageActivity2.activeText = text;
         updateText(view, text, properties, texture, height, width, size);
     }
 

@@ -35,6 +35,7 @@ public abstract class EditorTestBase {
     @Before
     public void openEditor() {
         EditImageActivity2.activeView = null;
+        EditImageActivity2.activeText = null;
         EditImageActivity2.textHeight = 220;
         EditImageActivity2.textWidth = 500;
         EditImageActivity2.textSize = 90f;

@@ -43,12 +43,18 @@ public class TextTest extends EditorTestBase {
     public void seekBarsRedrawTheActiveTextAboveZeroOnly() throws Exception {
         View text = EditImageActivity2.activeView;
         activity.heightSeekBar.setProgress(300);
+        tap(text);
+        assertEquals("নতুন লেখা ", activity.textEditor.getText().toString());
+
+        activity.textEditor.setText("Rahim");
         activity.widthSeekBar.setProgress(640);
         assertEquals(300, textBitmap(text).getHeight());
         assertEquals(640, textBitmap(text).getWidth());
         Bitmap sized = textBitmap(text);
         activity.sizeSeekBar.setProgress(150);
         assertTrue(count(textBitmap(text), TEXTURE) > count(sized, TEXTURE));
+        tap(text);
+        assertEquals("Rahim ", activity.textEditor.getText().toString());
 
         Bitmap last = textBitmap(text);
         activity.heightSeekBar.setProgress(0);
