@@ -82,9 +82,12 @@ public class BackgroundSheet extends BottomSheetDialogFragment
             // gallery.
             f2.createNewFile();
             OutputStream outStream = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
         }
         catch (Exception e)
         {

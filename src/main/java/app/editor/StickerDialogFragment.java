@@ -67,9 +67,12 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
         try {
             n.createNewFile();
             OutputStream fOut = new FileOutputStream(readfrom);
-            Image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                Image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
         }
         catch (Exception e){
             Log.i("123321",""+e.getMessage());

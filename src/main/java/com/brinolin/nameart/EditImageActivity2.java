@@ -91,7 +91,7 @@ import java.util.Objects;
 /**
  * Editor screen for one picture with text, stickers, brush strokes and a background. The selected
  * text view and its settings live in static fields, so they are shared by every instance of this
- * activity and outlive it.
+ * activity; the settings outlive it, and the view is let go when its screen is destroyed.
  */
 public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorListener, View.OnClickListener, PropertiesSheet.PropertiesListener
         , BackgroundSheet.BackgroundListener, StickerDialogFragment.OnTextureSelectedListener,
@@ -326,6 +326,14 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
                     e.printStackTrace();
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activeView != null && activeView.getContext() == this) {
+            activeView = null;
         }
     }
 
