@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Bottom sheet that lists images from the "background" node in a grid and hands the chosen one to
@@ -198,7 +199,7 @@ public class BackgroundSheet extends BottomSheetDialogFragment
         if (keyIndex.equals(d.h.c.i.v.j_2.c)) {
             if (orderedParams.h()) {
                 d.h.c.i.v.n startNode = orderedParams.d();
-                if (!c.t.t.b(orderedParams.c(), d.h.c.i.v.b_2.d_5) || !(startNode instanceof d.h.c.i.v.q)) {
+                if (!Objects.equals(orderedParams.c(), d.h.c.i.v.b_2.d_5) || !(startNode instanceof d.h.c.i.v.q)) {
                     throw new IllegalArgumentException("You must use startAt(String value), endAt(String value) or equalTo(String value) in combination with orderByKey(). Other type of values or using the version with 2 parameters is not supported");
                 }
             }
