@@ -1,15 +1,15 @@
 package app.editor;
 
-import android.util.Log;
 import android.widget.SeekBar;
 
 import com.brinolin.nameart.EditImageActivity2;
 
 /**
- * Stores progress as the activity's textWidth. Zero is stored but triggers no redraw; only values
- * above zero redraw the active text.
+ * Stores progress as the activity's textSize. A zero value is stored but does not redraw the
+ * active text.
  */
 public class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
     public final EditImageActivity2 activity;
 
     public SizeSeekBarListener(EditImageActivity2 activity) {
@@ -19,8 +19,7 @@ public class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Log.i("123321", progress+"");
-        activity.textWidth =progress;
+        activity.textSize =progress;
         if (progress > 0) {
             activity.redrawActiveText();
         }
@@ -28,9 +27,11 @@ public class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
+
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+
     }
 }

@@ -1,25 +1,26 @@
 package app.editor;
 
+import android.util.Log;
 import android.widget.SeekBar;
 
 import com.brinolin.nameart.EditImageActivity2;
 
 /**
- * Stores progress as the activity's textSize. A zero value is stored but does not redraw the
+ * Stores progress as the activity's textHeight. Zero is stored but triggers no redraw of the
  * active text.
  */
-public class RotationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class HeightSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public final EditImageActivity2 activity;
 
-    public RotationSeekBarListener(EditImageActivity2 activity) {
+    public HeightSeekBarListener(EditImageActivity2 activity) {
         this.activity = activity;
     }
 
-
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.textSize =progress;
+        Log.i("123321", progress+"");
+        activity.textHeight =progress;
         if (progress > 0) {
             activity.redrawActiveText();
         }

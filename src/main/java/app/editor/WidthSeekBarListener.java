@@ -6,21 +6,21 @@ import android.widget.SeekBar;
 import com.brinolin.nameart.EditImageActivity2;
 
 /**
- * Stores progress as the activity's textHeight. Zero is stored but triggers no redraw of the
- * active text.
+ * Stores progress as the activity's textWidth. Zero is stored but triggers no redraw; only values
+ * above zero redraw the active text.
  */
-public class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-
+public class WidthSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final EditImageActivity2 activity;
 
-    public AlphaSeekBarListener(EditImageActivity2 activity) {
+    public WidthSeekBarListener(EditImageActivity2 activity) {
         this.activity = activity;
     }
+
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Log.i("123321", progress+"");
-        activity.textHeight =progress;
+        activity.textWidth =progress;
         if (progress > 0) {
             activity.redrawActiveText();
         }
@@ -28,11 +28,9 @@ public class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
     }
 }
