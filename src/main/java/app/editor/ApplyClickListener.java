@@ -13,10 +13,10 @@ public class ApplyClickListener implements View.OnClickListener {
     }
 
     /**
-     * stickerDialog is read on each click, so it must be set before any tap.
+     * textureSheet is read on each click, so it must be set before any tap.
      */
     @Override
     public void onClick(View v) {
-        activity.stickerDialog.show(activity.getSupportFragmentManager(), activity.stickerDialog.getTag());
+        activity.textureSheet.show(activity.getSupportFragmentManager(), activity.textureSheet.getTag());
     }
 }

@@ -1,27 +1,42 @@
 package app.editor;
 
+import android.util.Log;
 import android.view.View;
 
 /**
- * Hides the cell's progress bar once the saved texture file is shown. On error the bar stays
- * visible.
+ * Copies each child of the snapshot into the fragment's texture list, then installs a new adapter.
  */
-public class TextureLoadCallback implements com.squareup.picasso.Callback {
-    public  final StickerDialogFragment.StickerAdapter.StickerViewHolder holder ;
+public class TextureLoadCallback implements d.h.c.i.p {
 
-    public TextureLoadCallback(StickerDialogFragment.StickerAdapter.StickerViewHolder holder )
+    public final TextureSheet fragment;
+
+    public TextureLoadCallback(TextureSheet fragment)
     {
-        this.holder = holder;
+        this.fragment = fragment;
     }
 
 
     @Override
-    public void onSuccess() {
-        holder.loadingBar.setVisibility(View.GONE);
+    public void a(d.h.c.i.b_2 snapshot) {
+        for(d.h.c.i.b_2 ds : snapshot.a()){
+
+            TextureItem texture=new TextureItem(ds.a("link").c().toString(),ds.b());
+            if (!fragment.textures.contains(texture)){
+                fragment.textures.add(texture);
+            }
+            Log.i("123321","104:"+ds.b());
+
+
+            }
+            // The adapter is rebuilt and the progress bar hidden on every delivery, even when the
+            // snapshot has no children.
+            fragment.textureAdapter = fragment.new TextureAdapter(fragment.textures);
+            fragment.textureRecycler.setAdapter(fragment.textureAdapter);
+            fragment.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onError(Exception e) {
+    public void a(d.h.c.i.c_2 error) {
 
     }
 }

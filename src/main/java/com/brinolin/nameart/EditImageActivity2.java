@@ -63,7 +63,7 @@ import app.editor.QuietBottomSheetCallback;
 import app.editor.ResolutionSuccessListener;
 import app.editor.SizeSeekBarListener;
 import app.editor.WidthSeekBarListener;
-import app.editor.StickerDialogFragment;
+import app.editor.TextureSheet;
 import app.editor.StickerSheet;
 import app.editor.TabSwitchListener;
 import app.editor.TextChangeWatcher;
@@ -94,7 +94,7 @@ import java.util.Objects;
  * activity; the settings outlive it, and the view is let go when its screen is destroyed.
  */
 public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorListener, View.OnClickListener, PropertiesSheet.PropertiesListener
-        , BackgroundSheet.BackgroundListener, StickerDialogFragment.OnTextureSelectedListener,
+        , BackgroundSheet.BackgroundListener, TextureSheet.OnTextureSelectedListener,
         StickerSheet.StickerListener, ToolsAdapter.OnToolSelectedListener {
 
     public static final String TAG = EditImageActivity2.class.getSimpleName();
@@ -119,7 +119,7 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
     public PropertiesSheet propertiesSheet;
     public StickerSheet stickerSheet;
     public BackgroundSheet backgroundSheet;
-    public StickerDialogFragment stickerDialog;
+    public TextureSheet textureSheet;
     public EditText textEditor;
     public Typeface  fontTypeface;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -654,10 +654,10 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
         propertiesSheet = new PropertiesSheet();
         stickerSheet = new StickerSheet();
         backgroundSheet = new BackgroundSheet();
-        stickerDialog = new StickerDialogFragment();
+        textureSheet = new TextureSheet();
         // The sheets report back to this activity and need these listeners set before they are
         // shown.
-        stickerDialog.textureListener = this;
+        textureSheet.textureListener = this;
         stickerSheet.listener = this;
         backgroundSheet.listener = this;
         propertiesSheet.listener = this;

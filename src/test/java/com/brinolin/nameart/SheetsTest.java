@@ -70,8 +70,8 @@ public class SheetsTest extends EditorTestBase {
     public void textureSheetListsCachesAndAppliesTextures() throws Exception {
         activity.textureButton.performClick();
         idle();
-        ProgressBar spinner = activity.stickerDialog.getDialog().findViewById(R.id.progressBar);
-        RecyclerView grid = loadedGrid(activity.stickerDialog);
+        ProgressBar spinner = activity.textureSheet.getDialog().findViewById(R.id.progressBar);
+        RecyclerView grid = loadedGrid(activity.textureSheet);
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertTrue(cache("texture_orange").exists());
@@ -79,19 +79,19 @@ public class SheetsTest extends EditorTestBase {
 
         grid.getChildAt(1).performClick();
         idle();
-        assertFalse(activity.stickerDialog.isAdded());
+        assertFalse(activity.textureSheet.isAdded());
         assertEquals(BG, EditImageActivity2.currentBitmap.getPixel(1, 1));
         assertTrue(count(TextTest.textBitmap(EditImageActivity2.activeView), BG) > 100);
 
         activity.textureButton.performClick();
         idle();
-        grid = loadedGrid(activity.stickerDialog);
+        grid = loadedGrid(activity.textureSheet);
         assertEquals(TEXTURE, cellColor(grid, 0));
         Bitmap before = TextTest.textBitmap(EditImageActivity2.activeView), texture = EditImageActivity2.currentBitmap;
-        pick(activity.stickerDialog);
+        pick(activity.textureSheet);
         assertNotSame(texture, EditImageActivity2.currentBitmap);
         assertNotSame(before, TextTest.textBitmap(EditImageActivity2.activeView));
-        assertFalse(activity.stickerDialog.isAdded());
+        assertFalse(activity.textureSheet.isAdded());
     }
 
     @Test

@@ -42,11 +42,11 @@ import com.squareup.picasso.Picasso;
  * Bottom sheet that lists textures loaded under the key "texture", with a button to pick an image
  * from the device instead.
  */
-public class StickerDialogFragment extends BottomSheetDialogFragment {
-    public RecyclerView stickerRecycler;
-    public List<StickerItem> stickers=new ArrayList<>();
+public class TextureSheet extends BottomSheetDialogFragment {
+    public RecyclerView textureRecycler;
+    public List<TextureItem> textures=new ArrayList<>();
     public ProgressBar progressBar;
-    public StickerAdapter stickerAdapter;
+    public TextureAdapter textureAdapter;
 
     /**
      * Writes the bitmap as PNG to .Name Art/data/texture_<name>.PNG on external storage and
@@ -175,7 +175,7 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
         CoordinatorLayout.Behavior layoutParams = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
 
         // The list is cleared before loading so an earlier setup's entries are not shown twice.
-        stickers.clear();
+        textures.clear();
 
         // The callback is attached only when the parent's behavior is a BottomSheetBehavior. The
         // instanceof check also rules out null.
@@ -184,15 +184,15 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
         }
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-        stickerRecycler = contentView.findViewById(R.id.rvEmoji);
+        textureRecycler = contentView.findViewById(R.id.rvEmoji);
         progressBar = contentView.findViewById(R.id.progressBar);
-        // Three stickers per row.
+        // Three textures per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
-        stickerRecycler.setLayoutManager(gridLayoutManager);
-        Log.i("123321","93:"+stickers.size());
-        // The adapter is created only when data arrives, in StickerLoadCallback2. Until then the
+        textureRecycler.setLayoutManager(gridLayoutManager);
+        Log.i("123321","93:"+textures.size());
+        // The adapter is created only when data arrives, in TextureLoadCallback. Until then the
         // progress bar stays visible.
-        g_2.b().a("texture").a(new StickerLoadCallback2(this));
+        g_2.b().a("texture").a(new TextureLoadCallback(this));
 
 
 
@@ -213,17 +213,17 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
 
 
     /**
-     * Grid of StickerItems. Each image comes from the saved texture file when it exists, otherwise
+     * Grid of TextureItems. Each image comes from the saved texture file when it exists, otherwise
      * from the item's link.
      */
-    public class StickerAdapter extends RecyclerView.Adapter {
-        public List<StickerItem> stickerList;
+    public class TextureAdapter extends RecyclerView.Adapter {
+        public List<TextureItem> textureList;
 
-        public class StickerViewHolder extends RecyclerView.ViewHolder {
+        public class TextureViewHolder extends RecyclerView.ViewHolder {
             public ProgressBar loadingBar;
             public ImageView imageView;
 
-            public StickerViewHolder(View view) {
+            public TextureViewHolder(View view) {
                 super(view);
 
                 imageView = view.findViewById(R.id.imgSticker);
@@ -239,21 +239,21 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
                         }
 
                         // dismiss() runs on every tap, even when nothing was selected.
-                        StickerDialogFragment.this.dismiss();
+                        TextureSheet.this.dismiss();
                     }
                 });
 
             }
 
-            final StickerAdapter getOuterAdapter() {
-                return StickerAdapter.this;
+            final TextureAdapter getOuterAdapter() {
+                return TextureAdapter.this;
             }
         }
 
 
 
-        public StickerAdapter(List<StickerItem> stickerList) {
-            this.stickerList = stickerList;
+        public TextureAdapter(List<TextureItem> textureList) {
+            this.textureList = textureList;
         }
 
         @Override
@@ -261,38 +261,38 @@ public class StickerDialogFragment extends BottomSheetDialogFragment {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_background, parent, false);
 
-            return new  StickerViewHolder(itemView);
+            return new  TextureViewHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            StickerViewHolder holder = (StickerViewHolder) viewHolder;
-            StickerItem sticker = stickerList.get(position);
-            Log.i("123321","180:"+sticker.link);
+            TextureViewHolder holder = (TextureViewHolder) viewHolder;
+            TextureItem texture = textureList.get(position);
+            Log.i("123321","180:"+texture.link);
             // The file name is "texture_" plus the title, the same name saveTexture uses, so two
             // items with equal titles share one file.
-            if(textureExists("texture_"+sticker.title))
+            if(textureExists("texture_"+texture.title))
             {
-                Picasso.get().load(new File(Environment.getExternalStorageDirectory()+ "/.Name Art" + "/" + "data" + "/"+"texture_"+sticker.title+".PNG")).into(holder.imageView, new TextureLoadCallback(holder));
+                Picasso.get().load(new File(Environment.getExternalStorageDirectory()+ "/.Name Art" + "/" + "data" + "/"+"texture_"+texture.title+".PNG")).into(holder.imageView, new TextureImageCallback(holder));
             }else{
-            // On success StickerImageCallback2 saves the downloaded image, so later binds read the
+            // On success TextureSaveCallback saves the downloaded image, so later binds read the
             // local file instead.
-            Picasso.get().load(sticker.link).into(holder.imageView,
-                    new StickerImageCallback2(holder, sticker));
+            Picasso.get().load(texture.link).into(holder.imageView,
+                    new TextureSaveCallback(holder, texture));
 
             }
         }
 
 
-        final StickerDialogFragment getOuterFragment() {
-            return StickerDialogFragment.this;
+        final TextureSheet getOuterFragment() {
+            return TextureSheet.this;
         }
 
 
 
         @Override
         public int getItemCount() {
-            return stickerList.size();
+            return textureList.size();
         }
 
 

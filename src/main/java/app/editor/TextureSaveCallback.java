@@ -4,10 +4,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.View;
 
-public class StickerImageCallback2 implements com.squareup.picasso.Callback {
-    public final StickerDialogFragment.StickerAdapter.StickerViewHolder holder;
-    public final StickerItem item;
-    public StickerImageCallback2(StickerDialogFragment.StickerAdapter.StickerViewHolder holder, StickerItem item) {
+public class TextureSaveCallback implements com.squareup.picasso.Callback {
+    public final TextureSheet.TextureAdapter.TextureViewHolder holder;
+    public final TextureItem item;
+    public TextureSaveCallback(TextureSheet.TextureAdapter.TextureViewHolder holder, TextureItem item) {
         this.holder = holder;
         this.item = item;
     }
@@ -19,7 +19,7 @@ public class StickerImageCallback2 implements com.squareup.picasso.Callback {
     @Override
     public void onSuccess() {
         holder.loadingBar.setVisibility(View.GONE);
-        StickerDialogFragment.saveTexture(((BitmapDrawable) holder.imageView.getDrawable()).getBitmap(),this.item.title);
+        TextureSheet.saveTexture(((BitmapDrawable) holder.imageView.getDrawable()).getBitmap(),this.item.title);
     }
 
     /**
