@@ -48,25 +48,25 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 
 import app.editor.AboutMenuClickListener;
 import app.editor.AdLoadListenerStub;
-import app.editor.HeightSeekBarListener;
-import app.editor.ApplyClickListener;
 import app.editor.BackgroundSheet;
 import app.editor.BaseActivity;
 import app.editor.BottomSheetToggleListener;
 import app.editor.DismissDialogListener;
 import app.editor.ExitConfirmListener;
 import app.editor.FinishActivityListener;
+import app.editor.HeightSeekBarListener;
 import app.editor.LoggingListener;
 import app.editor.PermissionDeniedListener;
 import app.editor.PropertiesSheet;
 import app.editor.QuietBottomSheetCallback;
 import app.editor.ResolutionSuccessListener;
 import app.editor.SizeSeekBarListener;
-import app.editor.WidthSeekBarListener;
-import app.editor.TextureSheet;
 import app.editor.StickerSheet;
 import app.editor.TabSwitchListener;
 import app.editor.TextChangeWatcher;
+import app.editor.TextureClickListener;
+import app.editor.TextureSheet;
+import app.editor.WidthSeekBarListener;
 import app.editor.photo.BrushDrawingView;
 import app.editor.photo.BrushViewChangeListener;
 import app.editor.photo.OnPhotoEditorListener;
@@ -641,7 +641,7 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
         heightSeekBar.setOnSeekBarChangeListener(new HeightSeekBarListener(this));
         widthSeekBar.setOnSeekBarChangeListener(new WidthSeekBarListener(this));
         sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
-        textureButton.setOnClickListener(new ApplyClickListener(this));
+        textureButton.setOnClickListener(new TextureClickListener(this));
         TabLayout tabs = toolTabs;
         TabSwitchListener tabSwitchListener = new TabSwitchListener(this);
         // addOnTabSelectedListener keeps the same tab listener from being registered twice.

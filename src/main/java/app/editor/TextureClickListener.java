@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brinolin.nameart.EditImageActivity2;
 
-public class ApplyClickListener implements View.OnClickListener {
+public class TextureClickListener implements View.OnClickListener {
 
     public final EditImageActivity2 activity;
 
-    public ApplyClickListener(EditImageActivity2 activity) {
+    public TextureClickListener(EditImageActivity2 activity) {
         this.activity = activity;
     }
 
