@@ -1,7 +1,9 @@
 package app.editor;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -26,17 +28,17 @@ public class AboutMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PowerMenu.Builder m_ =new PowerMenu.Builder(activity);
-        m_.setAnimation(MenuAnimation.SHOWUP_BOTTOM_RIGHT);
-        m_.setMenuRadius(10f);
-        m_.setMenuShadow(10f);
-        m_.setTextColor(-7829368);
-        m_.setTextGravity(17);
-        m_.setTextTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD));
-        m_.setSelectedTextColor(-1);
-        m_.setMenuColor(-1);
-        m_.setSelectedMenuColor(ContextCompat.getColor(activity, R.color.colorPrimary));
-        m_.setOnMenuItemClickListener(new OnMenuItemClickListener<PowerMenuItem>() {
+        PowerMenu.Builder builder =new PowerMenu.Builder(activity);
+        builder.setAnimation(MenuAnimation.SHOWUP_BOTTOM_RIGHT);
+        builder.setMenuRadius(10f);
+        builder.setMenuShadow(10f);
+        builder.setTextColor(Color.GRAY);
+        builder.setTextGravity(Gravity.CENTER);
+        builder.setTextTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD));
+        builder.setSelectedTextColor(Color.WHITE);
+        builder.setMenuColor(Color.WHITE);
+        builder.setSelectedMenuColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+        builder.setOnMenuItemClickListener(new OnMenuItemClickListener<PowerMenuItem>() {
             @Override
             public void onItemClick(int position, PowerMenuItem item) {
                 // Only the first entry, About, opens a dialog. Selecting Privacy & Policy does
@@ -55,13 +57,13 @@ public class AboutMenuClickListener implements View.OnClickListener {
 
 
 
-        PowerMenu hj=m_.build();
+        PowerMenu powerMenu=builder.build();
         // Order matters: position 0 in the click handler is the first item added here.
-        hj.addItem(new PowerMenuItem("About"));
-        hj.addItem(new PowerMenuItem("Privacy & Policy"));
+        powerMenu.addItem(new PowerMenuItem("About"));
+        powerMenu.addItem(new PowerMenuItem("Privacy & Policy"));
 
         // show the menu anchored to the clicked view
-        hj.showAsDropDown(v);
+        powerMenu.showAsDropDown(v);
     }
 
 }
