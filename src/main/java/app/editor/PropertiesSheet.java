@@ -31,7 +31,7 @@ public class PropertiesSheet extends BottomSheetDialogFragment implements SeekBa
 		sbSize.setOnSeekBarChangeListener(this);
 
 		// horizontal orientation, not reversed
-		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
 		rvColor.setLayoutManager(layoutManager);
 		// Item changes do not resize the RecyclerView itself.
 		rvColor.setHasFixedSize(true);

@@ -494,7 +494,7 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
 
         // Below API 23, permissions are granted at install, so the listener is called at once and
         // no screen is shown.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             builder.a.a();
         } else {
             Intent permissionIntent = new Intent(builder.h, TedPermissionActivity.class);
@@ -540,12 +540,12 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
         String packageName = reviewManagerImpl.b.getPackageName();
         d.h.b.d.a.h.o reviewTask;
         if (reviewService.a != null) {
-            d.h.b.d.a.a.i_2.e.a(4, "requestUpdateInfo(%s)", new Object[]{packageName});
+            d.h.b.d.a.a.i_2.e.a(Log.INFO, "requestUpdateInfo(%s)", new Object[]{packageName});
             d.h.b.d.a.h.k taskSource = new d.h.b.d.a.h.k<>();
             reviewService.a.a(new g_2(reviewService, taskSource, packageName, taskSource));
             reviewTask = taskSource.a;
         } else {
-            d.h.b.d.a.a.i_2.e.a(6, "onError(%d)", new Object[]{Integer.valueOf(-9)});
+            d.h.b.d.a.a.i_2.e.a(Log.ERROR, "onError(%d)", new Object[]{-9});
             d.h.b.d.a.d.a reviewError = new d.h.b.d.a.d.a(-9);
             reviewTask = new d.h.b.d.a.h.o();
             reviewTask.a(reviewError);
