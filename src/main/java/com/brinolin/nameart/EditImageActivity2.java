@@ -132,7 +132,7 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
 
 
     public d.h.b.b.a.i_2 adInitializer;
-    public d.h.b.d.a.a.b_2 reviewManager;
+    public d.h.b.d.a.a.b_2 updateManager;
     @Override
     public void onViewSelected(View view, String text,int type,float degree,Bitmap texture,int height,int width,float size) {
         activeView=view;
@@ -533,26 +533,26 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
 
 
 
-        // Request review info; without a service connection the task fails with error code -9
-        d.h.b.d.a.a.e_2 reviewManagerImpl = new d.h.b.d.a.a.e_2(new d.h.b.d.a.a.i_2(this),this) ;
-        reviewManager = reviewManagerImpl;
-        d.h.b.d.a.a.i_2 reviewService = reviewManagerImpl.a;
-        String packageName = reviewManagerImpl.b.getPackageName();
-        d.h.b.d.a.h.o reviewTask;
-        if (reviewService.a != null) {
+        // Request update info; without a service connection the task fails with error code -9
+        d.h.b.d.a.a.e_2 updateManagerImpl = new d.h.b.d.a.a.e_2(new d.h.b.d.a.a.i_2(this),this) ;
+        updateManager = updateManagerImpl;
+        d.h.b.d.a.a.i_2 updateService = updateManagerImpl.a;
+        String packageName = updateManagerImpl.b.getPackageName();
+        d.h.b.d.a.h.o updateTask;
+        if (updateService.a != null) {
             d.h.b.d.a.a.i_2.e.a(Log.INFO, "requestUpdateInfo(%s)", new Object[]{packageName});
             d.h.b.d.a.h.k taskSource = new d.h.b.d.a.h.k<>();
-            reviewService.a.a(new g_2(reviewService, taskSource, packageName, taskSource));
-            reviewTask = taskSource.a;
+            updateService.a.a(new g_2(updateService, taskSource, packageName, taskSource));
+            updateTask = taskSource.a;
         } else {
             d.h.b.d.a.a.i_2.e.a(Log.ERROR, "onError(%d)", new Object[]{-9});
-            d.h.b.d.a.d.a reviewError = new d.h.b.d.a.d.a(-9);
-            reviewTask = new d.h.b.d.a.h.o();
-            reviewTask.a(reviewError);
+            d.h.b.d.a.d.a updateError = new d.h.b.d.a.d.a(-9);
+            updateTask = new d.h.b.d.a.h.o();
+            updateTask.a(updateError);
         }
         ResolutionSuccessListener listener = new ResolutionSuccessListener(this);
         // The listener is attached on both branches, so it also sees the -9 failure.
-        reviewTask.a(d_2.a, listener);
+        updateTask.a(d_2.a, listener);
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
