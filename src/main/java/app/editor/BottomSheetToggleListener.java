@@ -1,7 +1,6 @@
 package app.editor;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.brinolin.nameart.EditImageActivity2;
 import com.brinolin.nameart.R;
@@ -21,7 +20,7 @@ public class BottomSheetToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(EditImageActivity2.activeView != null && ((ImageView)EditImageActivity2.activeView.findViewById(R.id.expend)) != null ){
+        if(EditImageActivity2.activeView != null && EditImageActivity2.activeView.findViewById(R.id.expend) != null ){
                 // Any state other than expanded is opened, and an expanded sheet is hidden.
                 if(activity.bottomSheetBehavior.getState() !=BottomSheetBehavior.STATE_EXPANDED ){
                     activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);

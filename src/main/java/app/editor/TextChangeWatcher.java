@@ -24,9 +24,9 @@ public class TextChangeWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Every text change re-renders the active view in red with a fresh properties object,
         // using the activity's static bitmap and text dimensions.
-        TextProperties tD=new TextProperties(activity.getApplicationContext());
-        tD.setTextColor(Color.RED);
-        activity.photoEditor.editText(EditImageActivity2.activeView,charSequence.toString(), tD, EditImageActivity2.currentBitmap, EditImageActivity2.textHeight, EditImageActivity2.textWidth, EditImageActivity2.textSize);
+        TextProperties textProperties=new TextProperties(activity.getApplicationContext());
+        textProperties.setTextColor(Color.RED);
+        activity.photoEditor.editText(EditImageActivity2.activeView,charSequence.toString(), textProperties, EditImageActivity2.currentBitmap, EditImageActivity2.textHeight, EditImageActivity2.textWidth, EditImageActivity2.textSize);
     }
 
     @Override

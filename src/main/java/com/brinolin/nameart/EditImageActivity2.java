@@ -84,7 +84,6 @@ import d.i.a.e_2;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayDeque;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -642,10 +641,8 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
         widthSeekBar.setOnSeekBarChangeListener(new WidthSeekBarListener(this));
         sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
         textureButton.setOnClickListener(new TextureClickListener(this));
-        TabLayout tabs = toolTabs;
-        TabSwitchListener tabSwitchListener = new TabSwitchListener(this);
         // addOnTabSelectedListener keeps the same tab listener from being registered twice.
-        tabs.addOnTabSelectedListener(tabSwitchListener);
+        toolTabs.addOnTabSelectedListener(new TabSwitchListener(this));
         ImageView more=findViewById(R.id.more);
         more.setVisibility(View.GONE);
         more.setOnClickListener(new AboutMenuClickListener(this));
@@ -674,8 +671,6 @@ public class EditImageActivity2 extends BaseActivity implements OnPhotoEditorLis
         //Set Image Dynamically
         photoEditorView.getSource().setImageResource(R.drawable.bg);
 
-        final Context ctx = getApplicationContext();
-        new HashMap<>();
 
         //click listener
         photoEditorView.setOnClickListener(new View.OnClickListener() {
